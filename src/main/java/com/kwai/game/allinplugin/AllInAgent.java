@@ -695,6 +695,8 @@ public class AllInAgent {
      */
     private static void init(boolean isDebug, String loginServerUrl) {
 
+        DEBUG = isDebug;
+
         // 初始化 SDK，关闭悬浮窗并注册推送
         AllInSDKClient.
                 init(isDebug, initListener, loginServerUrl, new int[]{1, 2}
