@@ -698,9 +698,7 @@ public class AllInAgent {
         DEBUG = isDebug;
 
         // 初始化 SDK，关闭悬浮窗并注册推送
-        AllInSDKClient.
-                init(isDebug, initListener, loginServerUrl, new int[]{1, 2}
-                );
+        AllInSDKClient.init(isDebug, initListener, loginServerUrl, new int[]{1, 2});
         AllInSDKClient.closeFloat();
 
         initPush();
