@@ -1066,8 +1066,7 @@ public class AllInAgent {
      */
     private static String getABTestConfigValue(String key) {
         // A missing key or null value comes back as the text "null", never as a null reference.
-        Object object = ABConfigClient.getInstance().getValue(key);
-        return String.valueOf(object);
+        return String.valueOf(ABConfigClient.getInstance().getValue(key));
     }
 
     private static void initABTest() {
