@@ -402,15 +402,15 @@ public class AllInAgent {
      */
     private static AllInFeedBackListener feedBackListener = new AllInFeedBackListener() {
         @Override
-        public void onNewReplyChange(boolean b) {
+        public void onNewReplyChange(boolean hasNewReply) {
             if (DEBUG) {
-                Log.d(TAG, String.format("[Feedback] hasNewReply: %s", String.valueOf(b)));
+                Log.d(TAG, String.format("[Feedback] hasNewReply: %s", String.valueOf(hasNewReply)));
             }
 
             try {
                 JSONObject json = new JSONObject();
                 // available is sent as the text "true" or "false", not as a JSON boolean.
-                json.put("available", String.valueOf(b));
+                json.put("available", String.valueOf(hasNewReply));
                 UnityPlayer.UnitySendMessage("AllInAgent", "OnFeedbackCallback", json.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
