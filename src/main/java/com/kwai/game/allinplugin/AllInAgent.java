@@ -1335,18 +1335,18 @@ public class AllInAgent {
     /**
      * 应用是否存在
      */
-    private static boolean checkAppIsExist(String identify) {
-        return DataUtil.isAppInstalled(UnityPlayer.currentActivity.getApplicationContext(), identify);
+    private static boolean checkAppIsExist(String packageName) {
+        return DataUtil.isAppInstalled(UnityPlayer.currentActivity.getApplicationContext(), packageName);
     }
 
     /**
      * 按包名打开应用
      */
-    private static void openAppByPackageName(String identify) {
+    private static void openAppByPackageName(String packageName) {
         Context context = UnityPlayer.currentActivity.getApplicationContext();
         // Returns null when the package is missing or has no launcher activity; then nothing
         // happens.
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(identify);
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent != null) {
             // Required because the activity is started from the application context rather than
             // from an Activity.
